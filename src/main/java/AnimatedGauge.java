@@ -49,8 +49,8 @@ final public class AnimatedGauge extends RepeatingWidget {
 	 * Sets the frame displayed in the animated gauge.
 	 */
 	public final void setFrame(int value) {
-		// Out of range frames fall back to the first one
-		if (value >= (frameTable.length - 1)) value = 0;
+		// Frames past the table fall back to the first one
+		if (value >= frameTable.length) value = 0;
 		frame = value;
 		requestRepaint();
 	}

@@ -5,6 +5,8 @@ final public class DefaultSettings extends PersistentStore {
 	public DefaultSettings() {
 		// Record store name used by load() and save().
 		super("Options");
+		// Defaults first; load() reads the saved record over them.
+		populateDefaults();
 	}
 	
 	/**

@@ -1,0 +1,17 @@
+import java.util.Vector;
+
+/**
+ * Info screen: name and version, screen size and memory.
+ */
+final public class AboutScreen extends FormScreen {
+	public AboutScreen(BaseCanvas parent) {
+		super(parent, AppContext.getString(1027));
+		Runtime r = Runtime.getRuntime();
+		Vector items = new Vector();
+		items.addElement(new LabelItem(AppContext.getString(0) + " " + AppContext.getVersion()));
+		items.addElement(new LabelItem(AppContext.getString(1046) + ": " + getWidth() + "x" + getHeight()));
+		items.addElement(new LabelItem(AppContext.getString(1044) + ": " + r.freeMemory() / 1024 + " KB"));
+		items.addElement(new LabelItem(AppContext.getString(1045) + ": " + r.totalMemory() / 1024 + " KB"));
+		setItems(items);
+	}
+}
