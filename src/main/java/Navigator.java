@@ -23,16 +23,19 @@ final public class Navigator extends FormScreen {
 			Vector found = new Vector();
 			try {
 				FileConnection fc = (FileConnection) Connector.open("file://" + dirs[d] + "/", Connector.READ);
-				for (Enumeration e = fc.list(); e.hasMoreElements();) {
-					String name = (String) e.nextElement();
-					for (int i = 0; i < exts.length; i++) {
-						if (name.toLowerCase().endsWith(exts[i].toLowerCase())) {
-							found.addElement(name);
-							break;
+				try {
+					for (Enumeration e = fc.list(); e.hasMoreElements();) {
+						String name = (String) e.nextElement();
+						for (int i = 0; i < exts.length; i++) {
+							if (name.toLowerCase().endsWith(exts[i].toLowerCase())) {
+								found.addElement(name);
+								break;
+							}
 						}
 					}
+				} finally {
+					fc.close();
 				}
-				fc.close();
 			} catch (Exception e) {
 				// A missing or unreadable folder is skipped.
 			}
