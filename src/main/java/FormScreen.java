@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Font;
-
 /**
  * Screen with a title row, a menu and soft key labels at the bottom.
  * The left soft key works as SELECT and the right one goes back.
@@ -21,7 +19,7 @@ public class FormScreen extends BaseScreen {
 	}
 	
 	public void buildLayout() {
-		int h = Font.getDefaultFont().getHeight();
+		int h = menu.lineHeight;
 		addWidget(new TextLabel(this, title), new Layout(0, 0, getWidth(), h));
 		Layout soft = new Layout(0, getHeight() - h, getWidth(), h);
 		addWidget(new TextLabel(this, leftSoft), soft, getWidth() / 2, 0);
