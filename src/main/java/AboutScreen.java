@@ -10,8 +10,15 @@ final public class AboutScreen extends FormScreen {
 		Vector items = new Vector();
 		items.addElement(new LabelItem(AppContext.getString(0) + " " + AppContext.getVersion()));
 		items.addElement(new LabelItem(AppContext.getString(1046) + ": " + getWidth() + "x" + getHeight()));
-		items.addElement(new LabelItem(AppContext.getString(1044) + ": " + r.freeMemory() / 1024 + " KB"));
-		items.addElement(new LabelItem(AppContext.getString(1045) + ": " + r.totalMemory() / 1024 + " KB"));
+		items.addElement(new LabelItem(memoryLine(1044, r.freeMemory())));
+		items.addElement(new LabelItem(memoryLine(1045, r.totalMemory())));
 		setItems(items);
+	}
+	
+	/**
+	 * Returns a labelled amount of memory in KB.
+	 */
+	public static final String memoryLine(int stringId, long bytes) {
+		return AppContext.getString(stringId) + ": " + bytes / 1024 + " KB";
 	}
 }

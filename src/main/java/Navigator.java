@@ -94,8 +94,7 @@ final public class Navigator extends FormScreen {
 		if (collect) System.gc();
 		Runtime r = Runtime.getRuntime();
 		push(new MessageScreen(this, AppContext.getString(1029),
-			AppContext.getString(1044) + ": " + r.freeMemory() / 1024 + " KB\n" +
-			AppContext.getString(1045) + ": " + r.totalMemory() / 1024 + " KB"));
+			AboutScreen.memoryLine(1044, r.freeMemory()) + "\n" + AboutScreen.memoryLine(1045, r.totalMemory())));
 	}
 	
 	public void exit() {
