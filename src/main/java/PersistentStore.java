@@ -25,11 +25,15 @@ public class PersistentStore extends StorageBase {
 				// Without create, a missing store throws. The exception is caught and the data in
 				// memory is left as it was.
 				RecordStore rs = RecordStore.openRecordStore(storeName, false);
-				// Load table record
-				RecordEnumeration t = rs.enumerateRecords(null, null, true);
-				int tableId = t.nextRecordId();
-				byte[] input = rs.getRecord(tableId);
-				rs.closeRecordStore();
+				byte[] input;
+				try {
+					// Load table record
+					RecordEnumeration t = rs.enumerateRecords(null, null, true);
+					int tableId = t.nextRecordId();
+					input = rs.getRecord(tableId);
+				} finally {
+					rs.closeRecordStore();
+				}
 				deserialize(input);
 			} catch (Exception e) {
 				System.err.println("RMS load failed: " + e);
@@ -48,13 +52,16 @@ public class PersistentStore extends StorageBase {
 			RecordStore rs = RecordStore.openRecordStore(storeName, true);
 			// The store holds one record: it is added when the store is empty and overwritten
 			// after that.
-			if (rs.getNumRecords() < 1) {
-				rs.addRecord(bytes, 0, bytes.length);
-			} else {
-				// Overwrites the record with the highest id assigned so far.
-				rs.setRecord(rs.getNextRecordID() - 1, bytes, 0, bytes.length);
+			try {
+				if (rs.getNumRecords() < 1) {
+					rs.addRecord(bytes, 0, bytes.length);
+				} else {
+					// Overwrites the record with the highest id assigned so far.
+					rs.setRecord(rs.getNextRecordID() - 1, bytes, 0, bytes.length);
+				}
+			} finally {
+				rs.closeRecordStore();
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			// Failures are only logged, and the caller is not told.
 			System.err.println("RMS save failed: " + e);
