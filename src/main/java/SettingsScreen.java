@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 /**
- * General settings screen.
+ * Player screen settings.
  */
 final public class SettingsScreen extends FormScreen {
 	private IntegerItem secondsItem;
@@ -42,14 +42,14 @@ final public class SettingsScreen extends FormScreen {
 		colorsItem = new ChoiceItem(AppContext.getString(1798), colorTexts, colorValues,
 			AppContext.getInt("ls_colors", 0)
 		);
-		String[] aspSleeptexts = {
+		String[] backlightTexts = {
 			AppContext.getString(1283),
 			"1 " + aMin, "2 " + aMin, "3 " + aMin,
 			"5 " + aMin, "10 " + aMin,
 		};
-		// Minutes, matched by position to aspSleeptexts. The first label stores 0.
-		int[] aspSleeptselect = { 0, 1, 2, 3, 5, 10 };
-		backlightItem = new ChoiceItem(AppContext.getString(1074), aspSleeptexts, aspSleeptselect,
+		// Minutes, matched by position to backlightTexts. The first label stores 0.
+		int[] backlightValues = { 0, 1, 2, 3, 5, 10 };
+		backlightItem = new ChoiceItem(AppContext.getString(1074), backlightTexts, backlightValues,
 			AppContext.getInt("ls_backlight", 0)
 		);
 		// Populate menu
