@@ -30,16 +30,16 @@ final public class GeneralSettingsScreen extends FormScreen {
 			AppContext.getInt("FlashOff", 30)
 		);
 		
-		String[] colorTexts = {
+		String[] languageTexts = {
 			AppContext.getString(1077),
 			AppContext.getString(1078),
 			AppContext.getString(1079),
 		};
 		// Stored under "lcid" and passed to Localizer.setLocale. The first label stores 0.
-		int[] colorValues = {
+		int[] languageValues = {
 			0, 1033, 1049,
 		};
-		languageItem = new ChoiceItem(AppContext.getString(1076), colorTexts, colorValues,
+		languageItem = new ChoiceItem(AppContext.getString(1076), languageTexts, languageValues,
 			AppContext.getInt("lcid", 0)
 		);
 		settingsItem = new LinkItem(AppContext.getString(1080), 18);
