@@ -27,7 +27,7 @@ public abstract class MenuItem {
 		return false;
 	}
 	
-	public void paintSelection(Graphics g, TextLine text, int length, int textHeight, int lineIndex) {
+	public void paintSelection(Graphics g, TextLine line, int x, int y, int lineIndex) {
 		// Only editable items paint themselves.
 	}
 }

@@ -30,10 +30,10 @@ final public class SelectableText extends LabelItem {
 		return true;
 	}
 	
-	public final void paintSelection(Graphics g, TextLine text, int length, int textHeight, int lineIndex) {
-		int height = text.lineHeight;
+	public final void paintSelection(Graphics g, TextLine line, int x, int y, int lineIndex) {
+		int height = line.lineHeight;
 		// Draw item string
-		g.drawString(this.text, 1 + length, textHeight, 0);
+		g.drawString(this.text, 1 + x, y, 0);
 		if (selLength > 0) {
 			Font font = g.getFont();
 			// Underlines the selection on the bottom row of the line. When it runs past the end of
@@ -43,7 +43,7 @@ final public class SelectableText extends LabelItem {
 			if (selStart + selLength <= this.text.length()) {
 				width = font.substringWidth(this.text, selStart, selLength);
 			}
-			g.drawLine(1 + length + start, (textHeight + height) - 1, (1 + length + start) + width, (textHeight + height) - 1);
+			g.drawLine(1 + x + start, (y + height) - 1, (1 + x + start) + width, (y + height) - 1);
 		}
 	}
 }
