@@ -75,12 +75,12 @@ final public class AnimatedGauge extends RepeatingWidget {
 	/**
 	 * Sets the image scale factors that result in a pulse animation.
 	 */
-	public final void setScaleRange(int initialPercent, int minPercent, int maxPercent, int pixelsPerTick) {
+	public final void setScaleRange(int initialPercent, int minPercent, int maxPercent, int percentPerTick) {
 		minScale = minPercent;
 		maxScale = maxPercent;
 		scalePercent = initialPercent;
 		// The step is added to the percentage on each paint. 0 turns pulsing off.
-		scaleStep = pixelsPerTick;
+		scaleStep = percentPerTick;
 	}
 	
 	public final void onTick() {
