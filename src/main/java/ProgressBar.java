@@ -30,8 +30,8 @@ final public class ProgressBar extends Widget {
 		synchronized (g) {
 			// Bar width in proportion to the range. A value of 25 in 0 to 100 with a width of 80
 			// fills 20 pixels.
-			int offset = (value * width) / (maxValue - minValue);
-			g.fillRect(0, 0, offset, height);
+			int barWidth = (value * width) / (maxValue - minValue);
+			g.fillRect(0, 0, barWidth, height);
 		}
 	}
 	
