@@ -37,8 +37,7 @@ final public class T9TextInput extends FormScreen {
 	public T9TextInput(BaseCanvas parent, String text) {
 		super(parent, AppContext.getString(1541));
 		// Initialize editor
-		Vector i = new Vector();
-		menu.setItems(i);
+		menu.setItems(new Vector());
 		menu.repeating = false;
 		// -1 means the cursor is not placed yet, and the first setText() moves it to the end of
 		// the text.
@@ -56,13 +55,11 @@ final public class T9TextInput extends FormScreen {
 		// Selecting an entry either commits the chosen character or
 		// enters character selection mode
 		if (item instanceof SelectableText) {
-			SelectableText i;
 			if (choosing) {
-				i = (SelectableText) item;
 				// The chosen item's text already contains the new character, so the cursor moves
 				// past it.
 				cursorPos++;
-				setText(i.text);
+				setText(((SelectableText) item).text);
 				choosing = false;
 			} else {
 				showCharacterChoices(currentKey);
