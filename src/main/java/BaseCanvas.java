@@ -23,7 +23,7 @@ public class BaseCanvas extends Canvas {
 	/**
 	 * Returns the screen that opened this one, or null for the root.
 	 */
-	public final BaseCanvas getNavigator() {
+	public final BaseCanvas getParentScreen() {
 		return parent;
 	}
 	

@@ -64,7 +64,7 @@ final public class GeneralSettingsScreen extends FormScreen {
 			push(new HelpScreen(this));
 		} else
 		if (data instanceof HelpScreen) {
-			getNavigator().rebuildScreen();
+			getParentScreen().rebuildScreen();
 			host.rebuildScreen();
 			rebuildScreen();
 			repaint();

@@ -82,7 +82,7 @@ final public class PlayerScreen extends BaseScreen {
 		if (item == backItem || item == lightItem) {
 			// The navigator and the item's target are taken before dismiss() and used after it to
 			// open the target screen.
-			Navigator p = (Navigator) getNavigator();
+			Navigator p = (Navigator) getParentScreen();
 			LabelItem i = (LabelItem) item;
 			dismiss();
 			p.navigateTo(i.target);
@@ -97,7 +97,7 @@ final public class PlayerScreen extends BaseScreen {
 		super.showNotify();
 		// The flag is cleared after every show, so a refresh happens only on the first show after
 		// requestShow().
-		if (refreshPending) getNavigator().refresh();
+		if (refreshPending) getParentScreen().refresh();
 		refreshPending = false;
 	}
 	
@@ -106,7 +106,7 @@ final public class PlayerScreen extends BaseScreen {
 		// Flash on key press
 		int flashTime = AppContext.getInt("ls_backlight", 0);
 		if (flashTime > 0) {
-			getNavigator().flashBacklight(flashTime);
+			getParentScreen().flashBacklight(flashTime);
 		}
 	}
 }

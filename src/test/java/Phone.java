@@ -34,7 +34,7 @@ public class Phone {
 		Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "src/test/resources/player.jad", "AppMidlet"});
 		midlet = MIDletBridge.getCurrentMIDlet();
 		first = current();
-		navigator = (Navigator) first.getNavigator();
+		navigator = (Navigator) first.getParentScreen();
 	}
 
 	/** Waits until the event thread has done what was asked of it so far. */

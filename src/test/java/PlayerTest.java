@@ -19,8 +19,8 @@ public class PlayerTest extends Phone {
 	@Test
 	public void startShowsMainMenuOverTrackList() throws Exception {
 		assertTrue(first instanceof MainMenu);
-		assertSame(navigator, first.getNavigator());
-		assertNull(navigator.getNavigator());
+		assertSame(navigator, first.getParentScreen());
+		assertNull(navigator.getParentScreen());
 	}
 
 	@Test
