@@ -97,7 +97,7 @@ public class StorageBase {
 		for (Enumeration e = lists.keys(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
 			Vector list = (Vector) lists.get(key);
-			Object[] array = list.elementAt(0) instanceof Integer ? (Object[]) new Integer[list.size()] : new String[list.size()];
+			Object[] array = list.elementAt(0) instanceof Integer ? new Integer[list.size()] : new String[list.size()];
 			list.copyInto(array);
 			table.put(key, array);
 		}
